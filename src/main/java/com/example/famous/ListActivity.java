@@ -114,8 +114,7 @@ public class ListActivity extends Activity{
 	 */
 	public List<Story> parseStory(String path) {
 		List<Story> story = null;
-		try {
-			InputStream is = getAssets().open(path);
+		try (InputStream is = getAssets().open(path)) {
 			// 获得pull解析器对象
 			PullParser parse = new PullParser();
 			// 解析输入流
