@@ -126,7 +126,7 @@ public class DetailActivity extends Activity {
 		}
 	}
 	
-	public void doPrevious(View V){
+	public void doPrevious(View v){
 		newid = id - 1;
 		// With id 0, newid is -1, so the first-page toast shows and id stays 0.
 		if(newid == -1){

@@ -143,14 +143,14 @@ public class ListActivity extends Activity{
 	}
 	class ItemListener implements OnItemClickListener{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putStringArrayList("title", a_title);
 			bundle.putStringArrayList("content", a_content);
-			// arg2 is the clicked list position and becomes the starting index in DetailActivity.
-			bundle.putInt("id",arg2);
+			// The clicked list position becomes the starting index in DetailActivity.
+			bundle.putInt("id",position);
 			intent.putExtras(bundle);
 			intent.setClass(ListActivity.this, DetailActivity.class);
 			startActivity(intent);

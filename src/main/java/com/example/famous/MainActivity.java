@@ -73,12 +73,12 @@ public class MainActivity extends Activity {
 	
 	class ItemListener implements OnItemClickListener{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("category", category[arg2]);
-			bundle.putString("path", path[arg2]);
+			bundle.putString("category", category[position]);
+			bundle.putString("path", path[position]);
 			intent.putExtras(bundle);
 			intent.setClass(getApplicationContext(), ListActivity.class);
 			startActivity(intent);
